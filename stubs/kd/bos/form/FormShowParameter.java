@@ -1,0 +1,13 @@
+// Stand-in for the host platform's FormShowParameter: the parameters a form was opened with.
+package kd.bos.form;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FormShowParameter {
+    private final Map<String, Object> customParams = new HashMap<>();
+
+    public Map<String, Object> getCustomParams() {
+        return customParams;
+    }
+}
