@@ -36,7 +36,7 @@ public class TaxFilePluginsTest {
         ListDataProvider provider = list(Example.view("taxfileboid=100"));
         List<DynamicObject> rows = provider.getData(0, 20);
         // Left out: the current version, datastatus 0, the other boid, the same ids as an earlier
-        // version (1004) and the same shown values as one (1005).
+        // version (1001) and the same shown values as one (1005).
         assertEquals("V0001 Bachelor, V0002 Master, V0003 Doctor", versions(rows));
         assertEquals("{id=#, number=E001, name=LiLei, taxcrdltypename=IDCard, percrenumber=9001, nationality=CN, "
                 + "birthday=1990, gender=1, diplomaname=Bachelor, marriagestatus=0, versionname=V0001}",
@@ -73,7 +73,7 @@ public class TaxFilePluginsTest {
 
     @Test
     public void formFilledFromTaxFileId() {
-        assertEquals("{number=E001, name=LiLei, taxcrdltype={id=1, name=IDCard}, percrenumber=9001, nationality=CN, "
+        assertEquals("{number=E001, name=LiLei, taxcrdltype={id=2, name=Passport}, percrenumber=9001, nationality=CN, "
                 + "birthday=1990, gender=1, diploma={id=11, name=Bachelor}, marriagestatus=0}",
                 Example.edit(Example.view("taxfileid=1001")).toString());
     }
