@@ -94,14 +94,14 @@ public final class EmployeeListPlugin  extends AbstractListPlugin {
 
             // 条件去重
             Map<String, DynamicObject> filterVidTaxFileMap = Maps.newLinkedHashMapWithExpectedSize(taxFileDys.length);
-            // The key joins employee id, percrenumber and diploma id with no separator, so
-            // employee 5, number 12 and diploma 3 give "5123". Later rows with the same key are
-            // dropped.
+            // The key joins employee id, percrenumber and diploma id, each ended by a NUL so that
+            // number 12 with diploma 3 and number 1 with diploma 23 stay apart. Later rows with the
+            // same key are dropped.
             for (DynamicObject taxFileDy : taxFileDys) {
                 StringBuilder allIds = new StringBuilder();
-                allIds.append(taxFileDy.getString("employee.id"));
-                allIds.append(taxFileDy.getString("percrenumber"));
-                allIds.append(taxFileDy.getString("diploma.id"));
+                allIds.append(taxFileDy.getString("employee.id")).append('\0');
+                allIds.append(taxFileDy.getString("percrenumber")).append('\0');
+                allIds.append(taxFileDy.getString("diploma.id")).append('\0');
                 String allIdsStr = allIds.toString();
                 filterVidTaxFileMap.putIfAbsent(allIdsStr, taxFileDy);
             }
@@ -115,7 +115,7 @@ public final class EmployeeListPlugin  extends AbstractListPlugin {
                 // identically collapse into the first.
                 for (Map.Entry<String, String> propEntry : PROP_MAPPING.entrySet()) {
                     String propKey = propEntry.getValue();
-                    allValues.append(taxFileDy.getString(propKey));
+                    allValues.append(taxFileDy.getString(propKey)).append('\0');
                 }
                 String allValueStr = allValues.toString();
                 filterValueTaxFileMap.putIfAbsent(allValueStr, taxFileDy);
@@ -135,7 +135,7 @@ public final class EmployeeListPlugin  extends AbstractListPlugin {
                     iitEmployeeDy.set(propName, taxFileDy.get(propKey));
                 }
                 // 版本号
-                iitEmployeeDy.set("versionname", "V000" + (k+1));
+                iitEmployeeDy.set("versionname", String.format("V%04d", k+1));
                 // This replaces the employee.id value copied by the mapping loop, so rows for the
                 // same employee still get distinct ids.
                 iitEmployeeDy.set("id", ids[k]);
