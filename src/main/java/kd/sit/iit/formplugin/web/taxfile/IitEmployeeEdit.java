@@ -26,7 +26,7 @@ public final class IitEmployeeEdit extends HRDataBaseEdit {
         // When taxDataBasicId is present it takes precedence, and taxfileid is not read.
         if(null != taxDataBasic) {
             Long taxDataBasicId = (Long) BaseDataConverter.convert(taxDataBasic, Long.class);
-            long taxFileVid = this.getEmployeeRelateIdsByTaxDataBasic(taxDataBasicId);
+            long taxFileVid = this.getTaxFileIdByTaxDataBasic(taxDataBasicId);
             employeeObject = this.loadEmployeeDataByTaxFileVid(taxFileVid);
         }else {
             // taxfileid is cast directly, so it must already be a Long.
@@ -59,7 +59,7 @@ public final class IitEmployeeEdit extends HRDataBaseEdit {
     /**
      * Reads one itc_taxdatabasic record by id and returns the id of the tax file it references.
      */
-    private long getEmployeeRelateIdsByTaxDataBasic(Long taxDataBasicId) {
+    private long getTaxFileIdByTaxDataBasic(Long taxDataBasicId) {
         QFilter qFilter = new QFilter("id", "=", taxDataBasicId);
         DynamicObject taxDataBasic = SitDataServiceHelper.commonQueryOne(new PropertiesQueryInfo("itc_taxdatabasic"), new QFilter[]{qFilter});
         return taxDataBasic.getLong("taxfile.id");
