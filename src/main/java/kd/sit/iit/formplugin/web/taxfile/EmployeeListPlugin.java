@@ -122,7 +122,6 @@ public final class EmployeeListPlugin  extends AbstractListPlugin {
             }
 
             // 填充薪酬个税员工信息表数据
-            List<DynamicObject> allDys = Lists.newArrayListWithCapacity(filterValueTaxFileMap.size());
             List<DynamicObject> taxFileList = Lists.newArrayList(filterValueTaxFileMap.values());
             // Ids are reserved in one call, one for each surviving row, and used by position k.
             long[] ids = DB.genLongIds("T_ITC_TAXFILE", taxFileList.size());
@@ -139,9 +138,8 @@ public final class EmployeeListPlugin  extends AbstractListPlugin {
                 // This replaces the employee.id value copied by the mapping loop, so rows for the
                 // same employee still get distinct ids.
                 iitEmployeeDy.set("id", ids[k]);
-                allDys.add(iitEmployeeDy);
+                dynamicObjects.add(iitEmployeeDy);
             }
-            allDys.forEach(dynamicObjects::add);
 
             // With no rows, a single blank iit_employee is returned and the query result is left
             // unset.
