@@ -5,18 +5,18 @@ import kd.bos.dataentity.entity.DynamicObject;
 
 public class QFilter {
     private final String property;
-    private final String cp;
+    private final String operator;
     private final Object value;
 
-    public QFilter(String property, String cp, Object value) {
+    public QFilter(String property, String operator, Object value) {
         this.property = property;
-        this.cp = cp;
+        this.operator = operator;
         this.value = value;
     }
 
     public boolean test(DynamicObject row) {
         String actual = row.getString(property);
-        Object[] allowed = "in".equals(cp) ? (Object[]) value : new Object[]{value};
+        Object[] allowed = "in".equals(operator) ? (Object[]) value : new Object[]{value};
         for (Object candidate : allowed) {
             if (String.valueOf(candidate).equals(actual)) {
                 return true;
